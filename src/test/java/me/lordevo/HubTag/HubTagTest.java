@@ -1,0 +1,75 @@
+package me.lordevo.HubTag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Server;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.yaml.snakeyaml.Yaml;
+
+/** The plug-in enabled on the stand-in server, as the server runs it. */
+public class HubTagTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	private final ByteArrayOutputStream console = new ByteArrayOutputStream();
+	private Server server;
+
+	private File config() {
+		return new File(folder.getRoot(), "HubTag/config.yml");
+	}
+
+	/** Enables the plug-in with no tagged player left from another test. */
+	private void start() throws Exception {
+		RandomNumber.instance = new RandomNumber();
+		server = new Server(new PrintStream(console, true, "UTF-8"));
+		server.load(folder.getRoot());
+	}
+
+	/** What a player is sent for the message at path: the prefix and it, colours translated. */
+	private String msg(String path) {
+		String prefix = ConfigManager.getInstance().getConfig().getString("HubTag.options.prefix");
+		return ChatColor.translateAlternateColorCodes('&', prefix + ConfigManager.getInstance().getConfig().getString(path));
+	}
+
+	private static int leaves(Object node) {
+		if (!(node instanceof Map)) {
+			return 1;
+		}
+		int n = 0;
+		for (Object v : ((Map<?, ?>) node).values()) {
+			n += leaves(v);
+		}
+		return n;
+	}
+
+	@Test
+	public void startWritesTheDefaultsKeepsTheOwnersValuesAndAnswers() throws Exception {
+		config().getParentFile().mkdirs();
+		Files.write(config().toPath(), "HubTag:\n  options:\n    prefix: '&1P '\n".getBytes("UTF-8"));
+		start();
+		YamlConfiguration saved = YamlConfiguration.loadConfiguration(config());
+		assertEquals("&1P ", saved.getString("HubTag.options.prefix"));
+		assertEquals("&4You need tot be a player", saved.getString("messages.commands.notaplayer"));
+		assertEquals(19, leaves(new Yaml().load(new FileInputStream(config()))));
+
+		Player alice = server.join("Alice");
+		Player bob = server.join("Bob");
+		assertTrue(bob.received.get(0).startsWith("\u00A71P "));
+		assertTrue(server.hit(alice, bob));
+		server.dispatchCommand(alice, "hubtag");
+		assertEquals(ChatColor.RED + "/HubTag CurrentTag/ct", alice.received.get(alice.received.size() - 1));
+	}
+}
