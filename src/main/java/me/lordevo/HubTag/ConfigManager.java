@@ -52,7 +52,7 @@ public class ConfigManager {
     }
     
     public void reloadConfig() {
-        YamlConfiguration.loadConfiguration(config);
+        configf = YamlConfiguration.loadConfiguration(config);
     }
     
 }

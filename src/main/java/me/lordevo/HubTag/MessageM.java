@@ -15,22 +15,23 @@ public class MessageM {
     }
 	
 	/**
-	 * Read once, when this class is first used, which must be after ConfigManager.onLoad. Later
-	 * config changes do not reach it.
+	 * Read whenever a message is sent, so a reloaded config.yml reaches it.
 	 */
-	private String prefix =	cm.getConfig().getString("HubTag.options.prefix");
+	private String prefix(){
+		return cm.getConfig().getString("HubTag.options.prefix");
+	}
 	
 	public void basicMessage(Player p, String s){
 		// The prefix and the message are translated together, so a colour code in the prefix
 		// carries into the message.
-		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + s));
+		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix() + s));
 	}
 	
 	public void noPermission(Player p){
-		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + cm.getConfig().getString("HubTag.options.noPermission")));
+		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix() + cm.getConfig().getString("HubTag.options.noPermission")));
 	}
 	public void Broadcast (String s){
-		Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', prefix + s));
+		Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', prefix() + s));
 		
 	}
 	

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.bukkit.ChatColor;
@@ -71,5 +72,45 @@ public class HubTagTest {
 		assertTrue(server.hit(alice, bob));
 		server.dispatchCommand(alice, "hubtag");
 		assertEquals(ChatColor.RED + "/HubTag CurrentTag/ct", alice.received.get(alice.received.size() - 1));
+	}
+
+	@Test
+	public void hubTagNamesTheTaggedPlayerAndSendsTheUsageOnlyWhenTypedWrong() throws Exception {
+		start();
+		Player alice = server.join("Alice");
+		server.dispatchCommand(alice, "hubtag");
+		server.dispatchCommand(alice, "hubtag ct");
+		assertEquals(Arrays.asList(ChatColor.RED + "/HubTag CurrentTag/ct", msg("messages.commands.HubTag.currenttag.norandomplayer")), alice.received);
+
+		Player bob = server.join("Bob");
+		bob.received.clear();
+		server.dispatchCommand(bob, "hubtag CurrentTag");
+		server.dispatchCommand(bob, "hubtag zz");
+		String tagged = RandomNumber.getInstance().getPlayerName();
+		assertEquals(Arrays.asList(msg("messages.commands.HubTag.currenttag.message").replace("%player%", tagged),
+				"/hubtag currenttag|ct or reload|rl"), bob.received);
+
+		server.dispatchCommand(server.console, "hubtag ct");
+		assertTrue(console.toString("UTF-8").contains("\u00A74You need tot be a player"));
+	}
+
+	@Test
+	public void reloadReadsTheEditedConfigForAnAdminOnly() throws Exception {
+		start();
+		Player alice = server.join("Alice");
+		Player bob = server.join("Bob");
+		String edited = new String(Files.readAllBytes(config().toPath()), "UTF-8")
+				.replace("&5&l[&6&lHubTag&5&l] &6&l>> ", "&2New ").replace("You reloaded", "Reloaded");
+		Files.write(config().toPath(), edited.getBytes("UTF-8"));
+		String denied = msg("HubTag.options.noPermission");
+		alice.op = true;
+		alice.received.clear();
+		bob.received.clear();
+		server.dispatchCommand(bob, "hubtag reload");
+		server.dispatchCommand(alice, "hubtag rl");
+		server.dispatchCommand(bob, "hubtag ct");
+		assertEquals(Arrays.asList("\u00A72New \u00A7a\u00A7lReloaded succesfuly the config!"), alice.received);
+		assertEquals(Arrays.asList(denied, msg("messages.commands.HubTag.currenttag.message")
+				.replace("%player%", RandomNumber.getInstance().getPlayerName())), bob.received);
 	}
 }

@@ -42,6 +42,7 @@ public class commads implements CommandExecutor {
 							return true;
 						}else{
 							mm.basicMessage(p, cm.getConfig().getString("messages.commands.HubTag.currenttag.message").replace("%player%", rn.getPlayerName()));
+							return true;
 						}
 					}
 				}
@@ -54,6 +55,7 @@ public class commads implements CommandExecutor {
 					}else{
 						mm.noPermission(p);
 					}
+					return true;
 				}
 				
 				
@@ -61,8 +63,8 @@ public class commads implements CommandExecutor {
 			} else {
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cm.getConfig().getString("messages.commands.notaplayer")));
 			}
-		// Every path except the bare command and solo currenttag ends here. Returning false makes
-		// Bukkit also send the command's plugin.yml usage.
+		// The console and unknown arguments end here. Returning false makes Bukkit also send the
+		// command's plugin.yml usage.
 		return false;			
 	}
 }
