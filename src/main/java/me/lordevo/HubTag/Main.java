@@ -50,7 +50,7 @@ public class Main extends JavaPlugin {
 		
 		cm.getConfig().addDefault("messages.serverjoin.chosenplayer", "&9&lHello, You need to run because you are the tagged player.");
 		cm.getConfig().addDefault("messages.serverjoin.broadcastchosen", "&a&lReady for the new tagged player? Its &b&l%player%");
-		cm.getConfig().addDefault("messages.serverjoin.joinmessageifnottaggedplayer", "&a&lHello there. Do you wanne play HubTag? Just left click on the player &b&l");
+		cm.getConfig().addDefault("messages.serverjoin.joinmessageifnottaggedplayer", "&a&lHello there. Do you wanne play HubTag? Just left click on the player &b&l%player%");
 		
 		cm.getConfig().addDefault("messages.serverquit.onlyplayer", "&c&lYou can't play solo so we disabled the HubTag plugin for now.");
 		cm.getConfig().addDefault("messages.serverquit.chosenplayer", "&9&lYou need to run because you are the tagged player.");

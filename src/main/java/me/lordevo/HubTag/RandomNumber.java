@@ -1,5 +1,6 @@
 package me.lordevo.HubTag;
 
+import java.util.Arrays;
 import java.util.Random;
 
 import org.bukkit.Bukkit;
@@ -29,6 +30,8 @@ public class RandomNumber {
 	 */
 	public void generateRNumber(){
 		
+		// The tagged player's index moves down when a player before him quits.
+		oldnumber = Arrays.asList(Bukkit.getOnlinePlayers()).indexOf(p);
 		Random random = new Random();
 		int getarmor = random.nextInt(Bukkit.getServer().getOnlinePlayers().length);
 		rnumber = getarmor;

@@ -1,6 +1,7 @@
 package me.lordevo.HubTag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -9,11 +10,13 @@ import java.io.FileInputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,6 +75,70 @@ public class HubTagTest {
 		assertTrue(server.hit(alice, bob));
 		server.dispatchCommand(alice, "hubtag");
 		assertEquals(ChatColor.RED + "/HubTag CurrentTag/ct", alice.received.get(alice.received.size() - 1));
+	}
+
+	@Test
+	public void theSecondJoinPicksTheTaggedPlayerAndLaterJoinersAreToldWhom() throws Exception {
+		start();
+		Player alice = server.join("Alice");
+		assertTrue(alice.received.isEmpty());
+		Player bob = server.join("Bob");
+		Player tagged = RandomNumber.getInstance().getRandomPlayer();
+		String broadcast = msg("messages.serverjoin.broadcastchosen").replace("%player%", tagged.getName());
+		assertEquals(Arrays.asList(msg("messages.serverjoin.chosenplayer"), broadcast), tagged.received);
+		assertEquals(Arrays.asList(broadcast), (tagged == alice ? bob : alice).received);
+		Player carol = server.join("Carol");
+		assertEquals(1, carol.received.size());
+		assertTrue(carol.received.get(0).endsWith("\u00A7b\u00A7l" + tagged.getName()));
+	}
+
+	@Test
+	public void hittingTheTaggedPlayerPassesTheTagAndEveryPlayerHitIsCancelled() throws Exception {
+		start();
+		Player alice = server.join("Alice");
+		Player bob = server.join("Bob");
+		Player tagged = RandomNumber.getInstance().getRandomPlayer();
+		Player catcher = tagged == alice ? bob : alice;
+		alice.received.clear();
+		bob.received.clear();
+		assertTrue(server.hit(catcher, tagged));
+		String d = "messages.damage.";
+		String broadcast = msg(d + "broadcast").replace("%catcher%", catcher.getName()).replace("%taggedplayer%", tagged.getName());
+		String next = msg(d + "newtaggedplayer").replace("%player%", catcher.getName());
+		assertEquals(Arrays.asList(msg(d + "playeriscaught").replace("%player%", catcher.getName()), broadcast, next), tagged.received);
+		assertEquals(Arrays.asList(msg(d + "thecatcher"), broadcast, next, msg(d + "chosenplayer")), catcher.received);
+
+		assertTrue(server.hit(catcher, tagged));
+		assertFalse(server.hit(catcher, new Entity() { }));
+		assertEquals(3, tagged.received.size());
+		assertEquals(4, catcher.received.size());
+	}
+
+	@Test
+	public void theTaggedPlayersQuitPicksAmongThoseLeftAndTheLastOneWaits() throws Exception {
+		start();
+		String q = "messages.serverquit.";
+		for (int round = 0; round < 20; round++) {
+			while (server.getOnlinePlayers().length < 4) {
+				server.join("P" + round + server.getOnlinePlayers().length);
+			}
+			Player tagged = RandomNumber.getInstance().getRandomPlayer();
+			Player[] online = server.getOnlinePlayers();
+			// Moves the tagged player's index down, unless he is first.
+			server.quit(online[online[0] == tagged ? 1 : 0]);
+			server.quit(tagged);
+			Player next = RandomNumber.getInstance().getRandomPlayer();
+			assertTrue(Arrays.asList(server.getOnlinePlayers()).contains(next));
+			List<String> last = next.received.subList(next.received.size() - 4, next.received.size());
+			assertEquals(Arrays.asList(msg(q + "taggedplayerquit"), msg(q + "chosenplayer"),
+					msg(q + "newtaggedplayer1").replace("%player%", next.getName()), msg(q + "newtaggedplayer2")), last);
+		}
+		Player[] online = server.getOnlinePlayers();
+		server.quit(online[0]);
+		assertEquals(msg(q + "onlyplayer"), online[1].received.get(online[1].received.size() - 1));
+		server.join("Zed");
+		List<String> got = RandomNumber.getInstance().getRandomPlayer().received;
+		assertEquals(msg("messages.serverjoin.chosenplayer"), got.get(got.size() - 2));
 	}
 
 	@Test
