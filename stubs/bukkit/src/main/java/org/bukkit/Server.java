@@ -57,7 +57,7 @@ public class Server {
 
 	/** Reads plugin.yml from the classpath, creates its main class and enables it in pluginsFolder. */
 	@SuppressWarnings("unchecked")
-	public JavaPlugin load(File pluginsFolder) throws ReflectiveOperationException {
+	public void load(File pluginsFolder) throws ReflectiveOperationException {
 		Map<String, Object> yml = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
 		Map<String, Map<String, String>> declared = (Map<String, Map<String, String>>) yml.get("commands");
 		for (Map.Entry<String, Map<String, String>> c : declared.entrySet()) {
@@ -65,7 +65,6 @@ public class Server {
 		}
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getConstructor().newInstance();
 		plugin.enable(new File(pluginsFolder, (String) yml.get("name")));
-		return plugin;
 	}
 
 	public Player player(String name) {
