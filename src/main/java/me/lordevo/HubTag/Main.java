@@ -13,6 +13,7 @@ public class Main extends JavaPlugin {
 	
 	ConfigManager cm = ConfigManager.getInstance();
 	RandomNumber rn = RandomNumber.getInstance();
+	MessageM mm = MessageM.getInstance();
 	
 	@Override
 	public void onEnable(){
@@ -26,6 +27,13 @@ public class Main extends JavaPlugin {
 		getCommand("HubTag").setExecutor(new commads());
 		
 		registerEvents(this, new ServerLoginOrQuit(), new DamageEvent());
+		
+		// Players already online when the plug-in is enabled get the pick that their joins missed.
+		if(Bukkit.getOnlinePlayers().length >= 2){
+			rn.generateRNumber();
+			mm.basicMessage(rn.getRandomPlayer(), cm.getConfig().getString("messages.serverjoin.chosenplayer"));
+			mm.Broadcast(cm.getConfig().getString("messages.serverjoin.broadcastchosen").replace("%player%", rn.getPlayerName()));
+		}
 		
 	}
 	

@@ -35,10 +35,13 @@ public class HubTagTest {
 		return new File(folder.getRoot(), "HubTag/config.yml");
 	}
 
-	/** Enables the plug-in with no tagged player left from another test. */
-	private void start() throws Exception {
+	/** Enables the plug-in with no tagged player left from another test, after the online players join. */
+	private void start(String... online) throws Exception {
 		RandomNumber.instance = new RandomNumber();
 		server = new Server(new PrintStream(console, true, "UTF-8"));
+		for (String name : online) {
+			server.join(name);
+		}
 		server.load(folder.getRoot());
 	}
 
@@ -159,6 +162,14 @@ public class HubTagTest {
 
 		server.dispatchCommand(server.console, "hubtag ct");
 		assertTrue(console.toString("UTF-8").contains("\u00A74You need tot be a player"));
+
+		start("Carol", "Dave");
+		Player carol = server.player("Carol");
+		server.dispatchCommand(carol, "hubtag ct");
+		Player picked = RandomNumber.getInstance().getRandomPlayer();
+		assertEquals(msg("messages.serverjoin.chosenplayer"), picked.received.get(0));
+		assertEquals(msg("messages.commands.HubTag.currenttag.message").replace("%player%", picked.getName()),
+				carol.received.get(carol.received.size() - 1));
 	}
 
 	@Test

@@ -62,7 +62,7 @@ public class ServerLoginOrQuit implements Listener {
 				System.out.println("HubTag We disabled the taggedPlayer plugin.");
 				return;
 			} else {
-				if(p.getName() == rn.getPlayerName()){
+				if(p.getName().equals(rn.getPlayerName())){
 					// Must run before the messages, which name the new tagged player.
 					rn.generateRNumber();
 					mm.Broadcast(cm.getConfig().getString("messages.serverquit.taggedplayerquit"));
