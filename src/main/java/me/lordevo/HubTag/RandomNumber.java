@@ -33,8 +33,7 @@ public class RandomNumber {
 		// The tagged player's index moves down when a player before him quits.
 		oldnumber = Arrays.asList(Bukkit.getOnlinePlayers()).indexOf(p);
 		Random random = new Random();
-		int getarmor = random.nextInt(Bukkit.getServer().getOnlinePlayers().length);
-		rnumber = getarmor;
+		rnumber = random.nextInt(Bukkit.getServer().getOnlinePlayers().length);
 		
 		// A firstjoin of 0 means no one is tagged yet. Setting oldnumber here makes the first pick
 		// always get shifted by the step below.
@@ -70,8 +69,7 @@ public class RandomNumber {
 	}
 	
 	public String getPlayerName(){
-		String s = p.getName();
-		return s;
+		return p.getName();
 	}
 	
 
